@@ -29,7 +29,7 @@ public class LoadingScreen extends Screen {
         Assets.balloonMR = g.newImage("ballons/balloonMR.png", ImageFormat.ARGB4444);
         Assets.balloonMB = g.newImage("ballons/balloonMB.png", ImageFormat.ARGB4444);
         Assets.balloonMY = g.newImage("ballons/balloonMY.png", ImageFormat.ARGB4444);
-        Assets.balloonMG = g.newImage("ballons/balloonSG.png", ImageFormat.ARGB4444);
+        Assets.balloonMG = g.newImage("ballons/balloonMG.png", ImageFormat.ARGB4444);
         Assets.balloonSR = g.newImage("ballons/balloonSR.png", ImageFormat.ARGB4444);
         Assets.balloonSB = g.newImage("ballons/balloonSB.png", ImageFormat.ARGB4444);
         Assets.balloonSY = g.newImage("ballons/balloonSY.png", ImageFormat.ARGB4444);
