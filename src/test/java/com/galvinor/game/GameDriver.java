@@ -49,6 +49,24 @@ class GameDriver {
         frames(1);
     }
 
+    /** From the main menu through the pack picker to the level's Ready screen. */
+    void openLevel(int level) {
+        tap(100, 250);
+        tap(150 + 250 * ((level - 1) / 10), 240);
+        int button = (level - 1) % 10;
+        tap(80 + 160 * (button % 5), button < 5 ? 175 : 335);
+    }
+
+    /** Presses on the bow, drags back by pull and down by aimDown, and releases. */
+    void shoot(int pull, int aimDown) {
+        touch(MotionEvent.ACTION_DOWN, 60, 400);
+        frames(1);
+        touch(MotionEvent.ACTION_MOVE, 60 - pull, 400 + aimDown);
+        frames(1);
+        touch(MotionEvent.ACTION_UP, 60 - pull, 400 + aimDown);
+        frames(1);
+    }
+
     void back() {
         game.onBackPressed();
         frames(1);
