@@ -22,7 +22,8 @@ class GameDriver {
     final View view;
 
     GameDriver() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // A long track: Robolectric re-posts a looping track's messages on every pass through it.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
         game = Robolectric.buildActivity(ArcheryGame.class).setup().get();
         view = ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
         frames(1);
