@@ -139,11 +139,11 @@ public class Achievement
 	 */
 	private void Sharpshooter (List<Balloon> balloons)
 	{
-		if (Assets.achSharpshooter == false)
 		for (Balloon b : balloons)
 		{
 			if (b.arrowDestroy) 
 			{
+				if (Assets.achSharpshooter == false)
 				arrows++;
 				ShadowShooter = false;
 				b.arrowDestroy = false;
@@ -209,9 +209,9 @@ public class Achievement
 		Assets.achYellowHunter = YellowHunter;
 		if (arrowDestroyCount > 0)
 		Assets.achGreenHunter = GreenHunter;
+		// These only ever set the stored flag, so a later round never clears an earned badge.
+		if (ShadowShooter == true)
 		Assets.achShadowShooter = ShadowShooter;
-		// This only ever sets the stored flag, so a round without a first-shot hit never clears
-		// it.
 		if (FirstShot == true)
 		Assets.achFirstShot = FirstShot;
 		// Every arrow from the starting count must have registered a hit.

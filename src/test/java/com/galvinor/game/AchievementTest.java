@@ -57,6 +57,13 @@ public class AchievementTest {
         perfect.getAchivements();
         assertTrue(Assets.achSharpshooter);
         assertTrue(Assets.achFirstShot);
+
+        Achievement after = new Achievement(game, 2);
+        Balloon popped = arrowPopped(BalloonType.Big, BalloonColor.Red);
+        after.update(Arrays.asList(popped), 1);
+        assertFalse(popped.arrowDestroy);
+        after.getAchivements();
+        assertFalse(Assets.achShadowShooter);
     }
 
     @Test
@@ -76,6 +83,6 @@ public class AchievementTest {
         late.update(Arrays.asList(arrowPopped(BalloonType.Big, BalloonColor.Red)), 1);
         late.getAchivements();
         assertFalse(Assets.achFirstShot);
-        assertFalse(Assets.achShadowShooter);
+        assertTrue(Assets.achShadowShooter);
     }
 }
