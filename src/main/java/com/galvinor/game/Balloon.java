@@ -260,6 +260,7 @@ public class Balloon {
 		if(!sideMoveDirection)
 		{
 			for(int i=0;i<10;i++){
+		col=false;
 		newRect.left++;
 		newRect.right++;
 		for(Tile t:tiles)
@@ -281,6 +282,7 @@ public class Balloon {
 		newRect.left=rectangle.left;
 		newRect.right=rectangle.right;
 		for(int i=0;i<10;i++){
+		col=false;
 		newRect.left--;
 		newRect.right--;
 		for(Tile t:tiles)
@@ -305,6 +307,7 @@ public class Balloon {
 			newRect.left=rectangle.left;
 			newRect.right=rectangle.right;
 			for(int i=0;i<10;i++){
+			col=false;
 			newRect.left--;
 			newRect.right--;
 			for(Tile t:tiles)
@@ -325,6 +328,7 @@ public class Balloon {
 			newRect.left=rectangle.left;
 			newRect.right=rectangle.right;
 			for(int i=0;i<10;i++){
+			col=false;
 			newRect.left++;
 			newRect.right++;
 			for(Tile t:tiles)

@@ -91,6 +91,15 @@ public class BalloonTest {
         assertTrue(balloon.rectangle.top < top);
         assertFalse(balloon.isDestroy);
 
+        // A tile corner sits inside the upper circle, up and to the left, and is still inside
+        // one pixel to either side; two pixels to the right clear it.
+        Balloon wedged = new Balloon(game, new Point(328, 171), BalloonType.Small);
+        List<Tile> corner = Collections.singletonList(new Tile(new Point(20, 10), 1));
+        for (int i = 0; i < 30; i++)
+            wedged.update(Arrays.asList(wedged), corner, new ArrayList<Wind>(), bow2);
+        assertTrue(wedged.rectangle.left > 328);
+        assertTrue(wedged.rectangle.top < 171);
+
         Balloon drifting = new Balloon(game, new Point(100, 300), BalloonType.Small);
         List<Wind> wind = Arrays.asList(new Wind(new Point(0, 310), 200, true, new ArrayList<Tile>()));
         drifting.update(Arrays.asList(drifting), new ArrayList<Tile>(), wind, bow2);
