@@ -267,6 +267,7 @@ public class Bow {
 				Arrowpoint.x -= distance;
 				arrowForce.x += distance;
 			}
+			orgArrowpoint = rotatePoint(Arrowpoint, new Point(Assets.Bow.getWidth() / 2 + 100, Assets.Bow.getHeight() / 2 + 300), bowAngle);
 		}
 		// Dragging up gives a positive distance and raises bowAngle. The ±45 limit is checked
 		// before adding, so one large step can carry the angle past it.
