@@ -190,8 +190,8 @@ public class Bow2 {
 				// whatever the pull.
 				arrowOrigin = new Point(bowRect.right-linePoint.x,4);
 				arrowForce.y = bowAngle/50.0f;
-				// Normalized only when the component sum exceeds 1.
-				if(arrowForce.x + arrowForce.y > 1f)
+				// Normalized only when the vector is longer than 1.
+				if(Math.hypot(arrowForce.x, arrowForce.y) > 1f)
 				{
 					arrowForce.normalize();
 				}
@@ -216,6 +216,7 @@ public class Bow2 {
 					if(arrowForce.x <= 0)
 					{
 						isActive = false;
+						touchPoint = new Point(0,0);
 						return;
 					}
 					else{
@@ -229,16 +230,17 @@ public class Bow2 {
 			else{
 				//move linePoint to orgLinePoint again
 				if(orgLinePoint.x> linePoint.x)
-					linePoint.x += arrowForce.x*speed;
+					linePoint.x += Math.max(1, arrowForce.x*speed);
 				
 				if(linePoint.x > orgLinePoint.x)
 					linePoint.x = orgLinePoint.x;
 				
-				// For example, force.x 1 at angle 0 moves the arrow 30 px right per update.
+				// For example, force.x 1 at angle 0 moves the arrow 30 px right per update. A weak
+				// shot still moves at least 1 px right, so it always leaves the screen.
 				float force = arrowForce.x*speed;
 				
 				double angle = Math.toRadians(arrowAngle);
-				int xComponent = (int) ((force)*Math.cos(angle));
+				int xComponent = Math.max(1, (int) ((force)*Math.cos(angle)));
 				int yComponent = (int) ((force)*Math.sin(angle));
 			
 				arrowRect.left += xComponent;
