@@ -53,6 +53,8 @@ public class LevelScreen extends Screen {
             Input.TouchEvent event = events.get(i);
             // touch released
             if (event.type == 1) {
+                int storedLevel = Assets.currentLevel;
+                Assets.currentLevel = 0;
 
                 // Buttons are 150 px squares with 10 px gaps. Columns start at x 5, 165, 325, 485
                 // and 645, and rows start at y 100 and 260, matching where paint draws
@@ -147,8 +149,11 @@ public class LevelScreen extends Screen {
                 }
 
                 // Only a level no higher than bestLevel opens GameScreen. Picking a higher one
-                // still stores it in currentLevel but stays on this screen.
-                if (Assets.currentLevel <= Assets.bestLevel) {
+                // still stores it in currentLevel but stays on this screen. A touch on no button
+                // keeps the stored level and opens nothing.
+                if (Assets.currentLevel == 0)
+                    Assets.currentLevel = storedLevel;
+                else if (Assets.currentLevel <= Assets.bestLevel) {
                     game.setScreen(new GameScreen(game));
                 }
             }

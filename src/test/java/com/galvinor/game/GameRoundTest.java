@@ -120,6 +120,8 @@ public class GameRoundTest {
         driver.tap(100, 250);
         driver.tap(150, 240);
 
+        driver.tap(400, 50);
+        assertEquals(LevelScreen.class, driver.screen().getClass());
         driver.tap(240, 175);
         assertEquals(LevelScreen.class, driver.screen().getClass());
         driver.tap(80, 175);
