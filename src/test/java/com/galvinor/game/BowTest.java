@@ -59,6 +59,15 @@ public class BowTest {
         assertEquals(1, bow.arrowCount);
         assertEquals(99, bow.arrowRect.left);
         assertFalse(bow.isEnd);
+
+        // A 2 px pull is too weak for a whole pixel per update, yet the arrow still flies off.
+        bow.update(touch(MotionEvent.ACTION_DOWN, 60, 400), noTiles);
+        bow.update(touch(MotionEvent.ACTION_MOVE, 58, 400), noTiles);
+        bow.update(touch(MotionEvent.ACTION_UP, 58, 400), noTiles);
+        for (int i = 0; i < 1000 && !bow.isEnd; i++)
+            bow.update(Collections.<TouchEvent>emptyList(), noTiles);
+        assertTrue(bow.isEnd);
+        assertEquals(99, bow.arrowRect.left);
     }
 
     @Test
@@ -104,5 +113,10 @@ public class BowTest {
         assertEquals(bow.orgBowA, bow.BowA);
         assertFalse(bow.isEnd);
         assertEquals(-1, bow.Gettouch(touch(MotionEvent.ACTION_DOWN, 300, 400)));
+
+        Bow level = new Bow(1);
+        level.Update(touch(MotionEvent.ACTION_DOWN, 60, 400), driver.game, noTiles);
+        level.Update(touch(MotionEvent.ACTION_MOVE, 40, 400), driver.game, noTiles);
+        assertEquals(81, level.ArrowRect.left);
     }
 }
