@@ -38,8 +38,8 @@ public class AchievementScreen extends Screen
 		{
 			Input.TouchEvent event = touchEvents.get(i);
 
-			// Only events of type 1 leave for the main menu, and other types are ignored.
-			if (event.type == 1)
+			// Only a released touch leaves for the main menu, and other events are ignored.
+			if (event.type == Input.TouchEvent.TOUCH_UP)
 			{
 				game.setScreen(new MainMenuScreen(game));
 			}

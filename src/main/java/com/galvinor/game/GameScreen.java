@@ -76,8 +76,8 @@ public class GameScreen extends Screen {
 		int len = touchEvents.size();
 		for (int i = 0; i < len; i++) {
 			TouchEvent event = touchEvents.get(i);
-			// Only events of type 1 start the round.
-			if (event.type == 1) 
+			// Only a released touch starts the round.
+			if (event.type == TouchEvent.TOUCH_UP) 
 				state = GameState.Running;
 		}
 	}
@@ -94,7 +94,7 @@ public class GameScreen extends Screen {
 		int len = touchEvents.size();
 		for (int i = 0; i < len; i++) {
 			TouchEvent event = touchEvents.get(i);
-			if (event.type == 1) {
+			if (event.type == TouchEvent.TOUCH_UP) {
 				// Button hit boxes are in the fixed 800x480 screen coordinates.
 				if (event.x > 245 && event.x < 535 && event.y > 195
 						&& event.y < 245) {// Play
@@ -114,7 +114,7 @@ public class GameScreen extends Screen {
 		int len = touchEvents.size();
 		for (int i = 0; i < len; i++) {
 			TouchEvent event = touchEvents.get(i);
-			if (event.type == 1) {
+			if (event.type == TouchEvent.TOUCH_UP) {
 				// A level is unlocked only when the star1 score is reached and this is the highest
 				// level unlocked so far. Replaying an earlier level never advances bestLevel.
 				if(balloons.points >= level.star1 && Assets.bestLevel <= Assets.currentLevel)

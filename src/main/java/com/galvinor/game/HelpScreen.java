@@ -23,7 +23,7 @@ public class HelpScreen extends Screen {
         for (int i = 0; i < len; i++) {
             Input.TouchEvent event = events.get(i);
             // touch released
-            if (event.type == 1) {
+            if (event.type == Input.TouchEvent.TOUCH_UP) {
                 if (event.x > 620 && event.x < 770 && event.y > 390 && event.y < 460) {
                     game.setScreen(new MainMenuScreen(game));
                 }

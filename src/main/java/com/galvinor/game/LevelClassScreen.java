@@ -24,7 +24,7 @@ public class LevelClassScreen extends Screen {
         for (int i = 0; i < len; i++) {
             Input.TouchEvent event = events.get(i);
             // touch released
-            if (event.type == 1) {
+            if (event.type == Input.TouchEvent.TOUCH_UP) {
                 if (event.x > 50 && event.x < 250 && event.y > 165 && event.y < 315) {
                     Assets.currentLevelPack = 1;
                     game.setScreen(new LevelScreen(game));

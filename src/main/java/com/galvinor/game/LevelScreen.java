@@ -52,7 +52,7 @@ public class LevelScreen extends Screen {
         for (int i = 0; i < len; i++) {
             Input.TouchEvent event = events.get(i);
             // touch released
-            if (event.type == 1) {
+            if (event.type == Input.TouchEvent.TOUCH_UP) {
                 int storedLevel = Assets.currentLevel;
                 Assets.currentLevel = 0;
 

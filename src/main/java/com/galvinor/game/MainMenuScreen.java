@@ -27,7 +27,7 @@ public class MainMenuScreen extends Screen {
         for (int i = 0; i < len; i++) {
             Input.TouchEvent event = events.get(i);
             // touch released
-            if (event.type == 1) {
+            if (event.type == Input.TouchEvent.TOUCH_UP) {
 
                 // The else-if chain lets one release open at most one menu entry.
                 if (event.x > 20 && event.x < 180 && event.y > 225 && event.y < 275) {

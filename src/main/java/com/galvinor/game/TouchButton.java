@@ -32,23 +32,22 @@ public class TouchButton {
 			// intersect shrinks tp to the overlap, which is tp itself when the point is inside.
 			Rect tp = new Rect(event.x, event.y, event.x + 1, event.y + 1);
 			if (this.touchMode) {
-				// event types: 0 = down, 1 = up, 2 = dragged
-				if (event.type == 0)
+				if (event.type == TouchEvent.TOUCH_DOWN)
 					if (tp.intersect(this.rectangle))
 						this.isOn = true;
-				if (event.type == 2)
+				if (event.type == TouchEvent.TOUCH_DRAGGED)
 					if (tp.intersect(this.rectangle))
 						this.isOn = true;
-				if (event.type == 1)
+				if (event.type == TouchEvent.TOUCH_UP)
 					if (tp.intersect(this.rectangle))
 						this.isOn = false;
 				// A down or drag within 100 px outside the button turns it off. Touches farther
 				// away leave the state alone.
-				if (event.type == 2)
+				if (event.type == TouchEvent.TOUCH_DRAGGED)
 					if (!tp.intersect(this.rectangle)
 					&& tp.intersect(new Rect(this.rectangle.left - 100, this.rectangle.top - 100, this.rectangle.right + 100, this.rectangle.bottom + 100)))
 						this.isOn = false;
-				if (event.type == 0)
+				if (event.type == TouchEvent.TOUCH_DOWN)
 					if (!tp.intersect(this.rectangle)
 					&& tp.intersect(new Rect(this.rectangle.left - 100, this.rectangle.top - 100, this.rectangle.right + 100, this.rectangle.bottom + 100)))
 						this.isOn = false;
