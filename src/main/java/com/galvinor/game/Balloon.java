@@ -382,18 +382,16 @@ public class Balloon {
 		
 	}
 	private Point rotatePoint(Point pt, Point center,double ang) {
-		Point swordEndPoint=pt;
-		Point rotateOrigin=center;
 	    double angle = Math.toRadians(ang);
-	    int x = swordEndPoint.x - rotateOrigin.x;
-	    int y = swordEndPoint.y - rotateOrigin.y;
+	    int x = pt.x - center.x;
+	    int y = pt.y - center.y;
 
-	    Point newEndPoint = new Point();
+	    Point rotated = new Point();
 
-	    newEndPoint.x=(int)(rotateOrigin.x +(x*Math.cos(angle) - y*Math.sin(angle)));
-	    newEndPoint.y=(int)(rotateOrigin.y +(x*Math.sin(angle) + y*Math.cos(angle)));
+	    rotated.x=(int)(center.x +(x*Math.cos(angle) - y*Math.sin(angle)));
+	    rotated.y=(int)(center.y +(x*Math.sin(angle) + y*Math.cos(angle)));
 
-	    return newEndPoint;
+	    return rotated;
 
 	}
 	/**

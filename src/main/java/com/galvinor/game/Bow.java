@@ -133,16 +133,14 @@ public class Bow {
 																		// met
 																		// newangle
 																		// graden
-		Point swordEndPoint = pt;
-		Point rotateOrigin = center;
 		double angle = Math.toRadians(newangle);
 		// translate point back to origin:
-		int x = swordEndPoint.x - rotateOrigin.x;
-		int y = swordEndPoint.y - rotateOrigin.y;
-		Point newEndPoint = new Point();
-		newEndPoint.x = (int) (rotateOrigin.x + (x * Math.cos(angle) - y * Math.sin(angle)));
-		newEndPoint.y = (int) (rotateOrigin.y + (x * Math.sin(angle) + y * Math.cos(angle)));
-		return newEndPoint;
+		int x = pt.x - center.x;
+		int y = pt.y - center.y;
+		Point rotated = new Point();
+		rotated.x = (int) (center.x + (x * Math.cos(angle) - y * Math.sin(angle)));
+		rotated.y = (int) (center.y + (x * Math.sin(angle) + y * Math.cos(angle)));
+		return rotated;
 	}
 
 	public void Updateshit(List<Input.TouchEvent> touchEvents, Game game) {
