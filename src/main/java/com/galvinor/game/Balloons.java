@@ -69,7 +69,7 @@ public class Balloons {
 			if(st<0)
 				return;
 			// Starts 10 pixels below the screen, so it rises into view.
-			com.galvinor.game.Balloon balloon = new com.galvinor.game.Balloon(game,new Point(random.nextInt(st)+spawnArea.x,screenHeight+10),type);
+			Balloon balloon = new Balloon(game,new Point(random.nextInt(st)+spawnArea.x,screenHeight+10),type);
 			// skip spawning if the new balloon would overlap an existing one
 			for(Balloon b: balloons)
 			{
@@ -83,14 +83,14 @@ public class Balloons {
 	{
 		spawnBalloons();
 		// Removal waits until the loop ends so the list is not changed while it is being iterated.
-		List<com.galvinor.game.Balloon> delBalloons = new ArrayList<com.galvinor.game.Balloon>();
-		for(com.galvinor.game.Balloon b: balloons)
+		List<Balloon> delBalloons = new ArrayList<Balloon>();
+		for(Balloon b: balloons)
 		{
 			b.update(balloons,tiles,windList,bow2);
 			if(b.isDeletable)
 				delBalloons.add(b);
 		}
-		for(com.galvinor.game.Balloon b: delBalloons)
+		for(Balloon b: delBalloons)
 		{
 			// A balloon that left the top has point 0, so only popped balloons add score.
 			points+=b.point;
@@ -100,7 +100,7 @@ public class Balloons {
 	}
 	public void draw(Game game)
 	{
-		for(com.galvinor.game.Balloon b: balloons)
+		for(Balloon b: balloons)
 		{
 			b.draw(game);
 		}
