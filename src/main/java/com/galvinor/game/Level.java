@@ -60,24 +60,22 @@ public class Level {
 	private void createTileList(InputStream inputStream) {
 		BufferedReader fileContentReader = new BufferedReader(
 				new InputStreamReader(inputStream));
-		StringBuilder fileContentBuilder = new StringBuilder();
 
 		try {
 			String line;
 			String[] parsedLine;
 			int tileType;
 			Tile tile;
-			Point Tile_pos = new Point();
+			Point tilePos = new Point();
 			
 			for(int y = 0; (line = fileContentReader.readLine()) != null; y++) {
-				fileContentBuilder.append(line + "\n");
 				parsedLine = line.split(" ");
 				
 				for(int x = 0; x < parsedLine.length; x++) {
 					tileType = Integer.parseInt(parsedLine[x]);
-					Tile_pos.x = x;
-					Tile_pos.y = y;
-					tile = new Tile(Tile_pos, tileType);
+					tilePos.x = x;
+					tilePos.y = y;
+					tile = new Tile(tilePos, tileType);
 					tileList.add(tile);
 				}
 			}
@@ -99,7 +97,6 @@ public class Level {
 	 */
 	private void loadLevelData(InputStream inputStream) {
 		BufferedReader fileContentReader = new BufferedReader(new InputStreamReader(inputStream));
-		StringBuilder fileContentBuilder = new StringBuilder();
 
 		try {
 			String line;
@@ -111,7 +108,6 @@ public class Level {
 			arrowCount = Integer.parseInt(fileContentReader.readLine());
 			
 			line = fileContentReader.readLine();
-			fileContentBuilder.append(line + "\n");
 			parsedLine = line.split(",");
 			
 
@@ -160,7 +156,7 @@ public class Level {
 			}
 		} while(activateNext);
 		
-		boolean check1;
+		boolean windExists;
 		// Each active tile is switched off and spawns a Wind 1 pixel past its left or right edge.
 		// It is skipped when a wind already starts at that spot at the same top.
 		for (Tile t: tileList) {
@@ -168,30 +164,30 @@ public class Level {
 				t.isActive = false;
 				Wind wind;
 				if(t.direction == TileDirection.left) {
-					check1 = false;
+					windExists = false;
 					
 					for (Wind w: windList) {
 						if(w.windRect.right == t.tileRect.left - 1 && w.windRect.top == t.tileRect.top) {
-							check1 = true;
+							windExists = true;
 							break;
 						}
 					}
 					
-					if(!check1) {
+					if(!windExists) {
 						wind = new Wind(new Point(t.tileRect.left - 1, t.tileRect.top), 200, false, tileList);
 						windList.add(wind);
 					}
 				} else {
-					check1 = false;
+					windExists = false;
 					
 					for (Wind w: windList) {
 						if(w.windRect.left == t.tileRect.right + 1 && w.windRect.top == t.tileRect.top) {
-							check1 = true;
+							windExists = true;
 							break;
 						}
 					}
 					
-					if(!check1) {
+					if(!windExists) {
 						wind = new Wind(new Point(t.tileRect.right + 1, t.tileRect.top), 200, true, tileList);
 						windList.add(wind);
 					}
