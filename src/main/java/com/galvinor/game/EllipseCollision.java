@@ -87,31 +87,23 @@ public class EllipseCollision {
 		//lower circle against the tile corners
 		Point point1 = new Point(position.x + center1.x, position.y + center1.y);
 		Point point2 = new Point(tile.tileRect.left, tile.tileRect.top);
-		int min = r1;
-		if(distanceCalculator(point1, point2) < min) return true;
+		if(distanceCalculator(point1, point2) < r1) return true;
 		point2 = new Point(tile.tileRect.left, tile.tileRect.bottom);
-		min = r1;
-		if(distanceCalculator(point1, point2) < min) return true;
+		if(distanceCalculator(point1, point2) < r1) return true;
 		point2 = new Point(tile.tileRect.right, tile.tileRect.top);
-		min = r1;
-		if(distanceCalculator(point1, point2) < min) return true;
+		if(distanceCalculator(point1, point2) < r1) return true;
 		point2 = new Point(tile.tileRect.right, tile.tileRect.bottom);
-		min = r1;
-		if(distanceCalculator(point1, point2) < min) return true;
+		if(distanceCalculator(point1, point2) < r1) return true;
 		//upper circle against the tile corners
 		Point point3 = new Point(position.x + center2.x, position.y + center2.y);
 		point2 = new Point(tile.tileRect.left, tile.tileRect.top);
-		min = r2;
-		if(distanceCalculator(point3, point2) < min) return true;
+		if(distanceCalculator(point3, point2) < r2) return true;
 		point2 = new Point(tile.tileRect.left, tile.tileRect.bottom);
-		min = r2;
-		if(distanceCalculator(point3, point2) < min) return true;
+		if(distanceCalculator(point3, point2) < r2) return true;
 		point2 = new Point(tile.tileRect.right, tile.tileRect.top);
-		min = r2;
-		if(distanceCalculator(point3, point2) < min) return true;
+		if(distanceCalculator(point3, point2) < r2) return true;
 		point2 = new Point(tile.tileRect.right, tile.tileRect.bottom);
-		min = r2;
-		if(distanceCalculator(point3, point2) < min) return true;
+		if(distanceCalculator(point3, point2) < r2) return true;
 		return false;
 	}
 	
