@@ -113,7 +113,7 @@ public class Bow {
 																								// update
 																								// methode
 		tileList = newtileList;
-		Updateshit(touchEvents, game);
+		Updatestate(touchEvents, game);
 		Changelinepos();// move the string and rotate the bow
 		if (isshooting == false && arrowisinwall == false) {
 			Arrowupdate();// update de rect's
@@ -143,7 +143,7 @@ public class Bow {
 		return rotated;
 	}
 
-	public void Updateshit(List<Input.TouchEvent> touchEvents, Game game) {
+	public void Updatestate(List<Input.TouchEvent> touchEvents, Game game) {
 	
 		if (arrowisinwall) {// hoe lang zitten we in de muur????
 			arrowtimer++;
@@ -396,7 +396,7 @@ public class Bow {
 
 	/**
 	 * Only the first non-empty tile hit is activated. The arrow then stops, and the stuck timer
-	 * starts in Updateshit.
+	 * starts in Updatestate.
 	 */
 	private void Arrowwallcolision() {
 
