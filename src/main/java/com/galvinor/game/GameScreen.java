@@ -136,8 +136,6 @@ public class GameScreen extends Screen {
 
 	@Override
 	public void paint(float deltaTime) {
-		game.getGraphics();
-
 		if (state == GameState.Ready)
 			drawReadyUI();
 		if (state == GameState.Running)

@@ -92,8 +92,6 @@ public class LoadingScreen extends Screen {
     @Override
     public void paint(float deltaTime) {
         // Draws nothing.
-        game.getGraphics();
-
     }
 
     @Override

@@ -20,8 +20,6 @@ public class MainMenuScreen extends Screen {
 
     @Override
     public void update(float deltaTime) {
-        game.getGraphics();
-
         List<Input.TouchEvent> events = game.getInput().getTouchEvents();
         int len = events.size();
         for (int i = 0; i < len; i++) {
