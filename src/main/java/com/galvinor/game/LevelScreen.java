@@ -164,7 +164,6 @@ public class LevelScreen extends Screen {
     public void paint(float deltaTime) {
         Graphics g = game.getGraphics();
         g.drawImage(Assets.readyScreen, 0, 0);
-        g.drawImage(Assets.readyScreen, 0, 0);
         // Title is centered on x 400 because the paint uses CENTER alignment. A pack value outside
         // 1 to 3 draws no title here and no numbers below.
         if (Assets.currentLevelPack == 1)
