@@ -25,7 +25,7 @@ public class Bow {
 	public Point Touchpoint;// previous touch position
 	public Point newTouchpoint;// new touch position
 	public Point Arrowpoint;// middle of the string, moved when pulling
-	public Point orgArrowpoint;// string point after rotating it with the bow
+	public Point rotArrowpoint;// string point after rotating it with the bow
 	public Rect BowRect;// where the bow is drawn
 	public Rect ArrowRect;
 	Point Arroworigin;// rotation origin of the arrow image, near its top left
@@ -67,7 +67,7 @@ public class Bow {
 		newTouchpoint = new Point();
 
 		Arrowpoint = new Point(104, 373);
-		orgArrowpoint = new Point(104, 373);
+		rotArrowpoint = new Point(104, 373);
 		BowRect = new Rect(100, 300, 128, 450);
 		ArrowRect = new Rect(Arrowpoint.x, Arrowpoint.y, Arrowpoint.x + 110, Arrowpoint.y + 8);
 		Arroworigin = new Point(3, 4);
@@ -225,11 +225,11 @@ public class Bow {
 			BowA = new Point(104, 316);
 			BowB = new Point(104, 430);
 
-			orgArrowpoint = new Point(104, 373);
+			rotArrowpoint = new Point(104, 373);
 
 			Arrowpoint = new Point(104, 373);
 			BowRect = new Rect(100, 300, 128, 450);
-			ArrowRect = new Rect(orgArrowpoint.x, orgArrowpoint.y, orgArrowpoint.x + 110, orgArrowpoint.y + 8);
+			ArrowRect = new Rect(rotArrowpoint.x, rotArrowpoint.y, rotArrowpoint.x + 110, rotArrowpoint.y + 8);
 
 			arrowForce = new Vector2(0, 0);
 			bowAngle = 0;
@@ -265,7 +265,7 @@ public class Bow {
 				Arrowpoint.x -= distance;
 				arrowForce.x += distance;
 			}
-			orgArrowpoint = rotatePoint(Arrowpoint, new Point(Assets.Bow.getWidth() / 2 + 100, Assets.Bow.getHeight() / 2 + 300), bowAngle);
+			rotArrowpoint = rotatePoint(Arrowpoint, new Point(Assets.Bow.getWidth() / 2 + 100, Assets.Bow.getHeight() / 2 + 300), bowAngle);
 		}
 		// Dragging up gives a positive distance and raises bowAngle. The ±45 limit is checked
 		// before adding, so one large step can carry the angle past it.
@@ -283,16 +283,16 @@ public class Bow {
 				// top-left.
 				BowA = rotatePoint(orgBowA, new Point(Assets.Bow.getWidth() / 2 + 100, Assets.Bow.getHeight() / 2 + 300), bowAngle);
 				BowB = rotatePoint(orgBowB, new Point(Assets.Bow.getWidth() / 2 + 100, Assets.Bow.getHeight() / 2 + 300), bowAngle);
-				// orgArrowpoint holds the rotated string middle that is drawn; Arrowpoint stays
+				// rotArrowpoint holds the rotated string middle that is drawn; Arrowpoint stays
 				// unrotated.
-				orgArrowpoint = rotatePoint(Arrowpoint, new Point(Assets.Bow.getWidth() / 2 + 100, Assets.Bow.getHeight() / 2 + 300), bowAngle);
+				rotArrowpoint = rotatePoint(Arrowpoint, new Point(Assets.Bow.getWidth() / 2 + 100, Assets.Bow.getHeight() / 2 + 300), bowAngle);
 			}
 			if (distance < 0 && bowAngle > -45) {
 				arrowForce.y += distance;
 				bowAngle += distance;
 				BowA = rotatePoint(orgBowA, new Point(Assets.Bow.getWidth() / 2 + 100, Assets.Bow.getHeight() / 2 + 300), bowAngle);
 				BowB = rotatePoint(orgBowB, new Point(Assets.Bow.getWidth() / 2 + 100, Assets.Bow.getHeight() / 2 + 300), bowAngle);
-				orgArrowpoint = rotatePoint(Arrowpoint, new Point(Assets.Bow.getWidth() / 2 + 100, Assets.Bow.getHeight() / 2 + 300), bowAngle);
+				rotArrowpoint = rotatePoint(Arrowpoint, new Point(Assets.Bow.getWidth() / 2 + 100, Assets.Bow.getHeight() / 2 + 300), bowAngle);
 			}
 		}
 		// Copied after use, so the next update measures distance from this sample.
@@ -316,9 +316,9 @@ public class Bow {
 
 
 		// The arrow rect follows the rotated string point and keeps its 110x8 size.
-		ArrowRect.left = orgArrowpoint.x - 3;// subtracting 3 coz of centering
+		ArrowRect.left = rotArrowpoint.x - 3;// subtracting 3 coz of centering
 		ArrowRect.right = ArrowRect.left + 110;// breedte
-		ArrowRect.top = orgArrowpoint.y - 3;
+		ArrowRect.top = rotArrowpoint.y - 3;
 		ArrowRect.bottom = ArrowRect.top + 8;// hoogte
 
 		arrowAngle = bowAngle;
@@ -336,7 +336,7 @@ public class Bow {
 
 		ArrowRect.right += 4 + (arrowForce.x / 4);
 		// The string middle travels with the arrow only while it is still within the bow area.
-		if (orgArrowpoint.x < 100 && orgArrowpoint.y > 320 && orgArrowpoint.y < 450) {// zolang
+		if (rotArrowpoint.x < 100 && rotArrowpoint.y > 320 && rotArrowpoint.y < 450) {// zolang
 																						// de
 																						// pijl
 																						// nog
@@ -349,9 +349,9 @@ public class Bow {
 																						// touwpunt
 																						// mee
 
-			orgArrowpoint.x += 4 + (arrowForce.x / 4);
+			rotArrowpoint.x += 4 + (arrowForce.x / 4);
 
-			orgArrowpoint.y += arrowForce.y / 2;
+			rotArrowpoint.y += arrowForce.y / 2;
 
 		}
 		Arrowrotatewhileflying();
@@ -425,8 +425,8 @@ public class Bow {
 		Graphics g = game.getGraphics();
 		
 		// The string is drawn first, so the bow and arrow images cover it.
-		g.drawLine(BowA.x, BowA.y, orgArrowpoint.x, orgArrowpoint.y, 0xff000000);
-		g.drawLine(orgArrowpoint.x, orgArrowpoint.y, BowB.x, BowB.y, 0xff000000);
+		g.drawLine(BowA.x, BowA.y, rotArrowpoint.x, rotArrowpoint.y, 0xff000000);
+		g.drawLine(rotArrowpoint.x, rotArrowpoint.y, BowB.x, BowB.y, 0xff000000);
 		g.drawRotatedImage(Assets.Bow, BowRect.left, BowRect.top, bowAngle, Assets.Bow.getWidth() / 2, Assets.Bow.getHeight() / 2);
 		g.drawRotatedImage(Assets.Arrow, ArrowRect.left, ArrowRect.top, arrowAngle, Arroworigin.x, Arroworigin.y);
 
