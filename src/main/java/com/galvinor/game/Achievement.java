@@ -20,7 +20,7 @@ public class Achievement
 	public boolean BlueHunter = true;
 	public boolean YellowHunter = true;
 	public boolean GreenHunter = true;
-	private int arrows = 0;
+	private int arrowHits = 0;
 	public boolean Sharpshooter = true;	//don't missed anything
 	public boolean ShadowShooter = true;
 	public boolean FirstShot = false;	//in this case - very first shot is good
@@ -135,7 +135,7 @@ public class Achievement
 	
 	/**
 	 * Only the first flagged balloon is handled per call, and its arrowDestroy is reset so it
-	 * isn't counted twice. arrows therefore rises by at most one per update.
+	 * isn't counted twice. arrowHits therefore rises by at most one per update.
 	 */
 	private void Sharpshooter (List<Balloon> balloons)
 	{
@@ -144,7 +144,7 @@ public class Achievement
 			if (b.arrowDestroy) 
 			{
 				if (Assets.achSharpshooter == false)
-				arrows++;
+				arrowHits++;
 				ShadowShooter = false;
 				b.arrowDestroy = false;
 				return;
@@ -215,7 +215,7 @@ public class Achievement
 		if (FirstShot == true)
 		Assets.achFirstShot = FirstShot;
 		// Every arrow from the starting count must have registered a hit.
-		if (arrows == arrowCount)
+		if (arrowHits == arrowCount)
 		Assets.achSharpshooter = true;
 		else Sharpshooter = false;
 		
@@ -275,7 +275,7 @@ public class Achievement
 			g.drawImage(Assets.achFirstShotImg, XPos, 300);
 			XPos += Assets.achFirstShotImg.getWidth() + 10;
 		}
-		if (arrows == arrowCount && Assets.achSharpshooter == false)
+		if (arrowHits == arrowCount && Assets.achSharpshooter == false)
 		{
 			g.drawImage(Assets.achSharpshooterImg, XPos, 300);
 			XPos += Assets.achSharpshooterImg.getWidth() + 10;
