@@ -81,12 +81,12 @@ public class Assets
 	/**
 	 * Creates only the theme music and the pop sound. The theme loops at full volume.
 	 */
-	public static void load(ArcheryGame archeryS)
+	public static void load(ArcheryGame archeryGame)
 	{      
-	    theme = archeryS.getAudio().createMusic("sounds/theme.wav");
+	    theme = archeryGame.getAudio().createMusic("sounds/theme.wav");
 	    theme.setLooping(true);
 	    theme.setVolume(1f);
-	    pop = archeryS.getAudio().createSound("sounds/pop.wav");
+	    pop = archeryGame.getAudio().createSound("sounds/pop.wav");
 	}
 
 	/**
