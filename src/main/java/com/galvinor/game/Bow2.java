@@ -240,8 +240,8 @@ public class Bow2 {
 				float force = arrowForce.x*speed;
 				
 				double angle = Math.toRadians(arrowAngle);
-				int xComponent = Math.max(1, (int) ((force)*Math.cos(angle)));
-				int yComponent = (int) ((force)*Math.sin(angle));
+				int xComponent = Math.max(1, (int) (force*Math.cos(angle)));
+				int yComponent = (int) (force*Math.sin(angle));
 			
 				arrowRect.left += xComponent;
 				arrowRect.top += yComponent;
